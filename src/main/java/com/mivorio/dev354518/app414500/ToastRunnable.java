@@ -1,0 +1,18 @@
+package com.mivorio.dev354518.app414500;
+
+import android.widget.Toast;
+
+final class ToastRunnable implements Runnable {
+    String message;
+    final RssService host;
+
+    public ToastRunnable(RssService myhost, String str) {
+        host = myhost;
+        message = str;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(host, message, Toast.LENGTH_SHORT).show();
+    }
+}
