@@ -20,9 +20,9 @@ public final class AdFallbackManager implements FallbackListener
   private static NinthAdNetwork ninthNetwork;
   private static EmptyAdNetwork emptyNetwork;
   private static EleventhAdNetwork eleventhNetwork;
-  private static TwelfthAdNetwork twelfthNetwork;
-  private static ThirteenthAdNetwork thirteenthNetwork;
-  private static FourteenthAdNetwork fourteenthNetwork;
+  private static EmptyAdNetwork twelfthNetwork;
+  private static EmptyAdNetwork thirteenthNetwork;
+  private static EmptyAdNetwork fourteenthNetwork;
 
   /**
    * Position of the last fallback step. getNextFallbackNetwork advances it before scanning, and
@@ -119,9 +119,9 @@ public final class AdFallbackManager implements FallbackListener
     if (ninthNetwork != null) { final NinthAdNetwork network = ninthNetwork; }
     if (emptyNetwork != null) { final EmptyAdNetwork network = emptyNetwork; }
     if (eleventhNetwork != null) { final EleventhAdNetwork network = eleventhNetwork; }
-    if (twelfthNetwork != null) { final TwelfthAdNetwork network = twelfthNetwork; }
-    if (thirteenthNetwork != null) { final ThirteenthAdNetwork network = thirteenthNetwork; }
-    if (fourteenthNetwork != null) { final FourteenthAdNetwork network = fourteenthNetwork; }
+    if (twelfthNetwork != null) { final EmptyAdNetwork network = twelfthNetwork; }
+    if (thirteenthNetwork != null) { final EmptyAdNetwork network = thirteenthNetwork; }
+    if (fourteenthNetwork != null) { final EmptyAdNetwork network = fourteenthNetwork; }
   }
 
   static void checkFallbackNetworksAgain()
@@ -137,9 +137,9 @@ public final class AdFallbackManager implements FallbackListener
     if (ninthNetwork != null) { final NinthAdNetwork network = ninthNetwork; }
     if (emptyNetwork != null) { final EmptyAdNetwork network = emptyNetwork; }
     if (eleventhNetwork != null) { final EleventhAdNetwork network = eleventhNetwork; }
-    if (twelfthNetwork != null) { final TwelfthAdNetwork network = twelfthNetwork; }
-    if (thirteenthNetwork != null) { final ThirteenthAdNetwork network = thirteenthNetwork; }
-    if (fourteenthNetwork != null) { final FourteenthAdNetwork network = fourteenthNetwork; }
+    if (twelfthNetwork != null) { final EmptyAdNetwork network = twelfthNetwork; }
+    if (thirteenthNetwork != null) { final EmptyAdNetwork network = thirteenthNetwork; }
+    if (fourteenthNetwork != null) { final EmptyAdNetwork network = fourteenthNetwork; }
   }
 
   /**

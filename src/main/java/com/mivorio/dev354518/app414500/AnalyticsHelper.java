@@ -42,7 +42,7 @@ public final class AnalyticsHelper
    * Gives each enabled back end its context. Analytics.init keeps the context only when its own
    * debug flag is set.
    */
-  static void setContext(Context paramContext)
+  static void init(Context paramContext)
   {
     if (easyTrackerEnabled) {
       EasyTracker.getInstance().setContext(paramContext);
@@ -89,10 +89,10 @@ public final class AnalyticsHelper
   }
   
   /**
-   * Call from onStart and pair with stopActivityTracking in onStop, so EasyTracker sees matching
+   * Call from onStart and pair with onStop in the activity's onStop, so EasyTracker sees matching
    * start and stop calls.
    */
-  static void startActivityTracking(Activity paramActivity, String paramString)
+  static void onStart(Activity paramActivity, String paramString)
   {
     if (easyTrackerEnabled) {
       EasyTracker.getInstance().activityStart(paramActivity);
@@ -105,7 +105,7 @@ public final class AnalyticsHelper
     }
   }
   
-  static void stopActivityTracking(Activity paramActivity)
+  static void onStop(Activity paramActivity)
   {
     if (easyTrackerEnabled) {
       EasyTracker.getInstance().activityStop(paramActivity);

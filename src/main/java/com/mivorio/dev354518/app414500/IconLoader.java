@@ -44,6 +44,23 @@ public final class IconLoader {
         }
     }
 
+    /**
+     * Queues a request for the icon at iconIndex and runs the loader on a new thread; the
+     * callback gets the icon on this loader's handler.
+     */
+    void loadIcon(final int iconIndex, final DrawableCallback callback) {
+        final IconRequest request = new IconRequest(this, (byte) 0);
+        request.iconIndex = iconIndex;
+        request.callback = callback;
+        synchronized (loaderTask) {
+            queue.add(request);
+        }
+        if (loaderThread.getState() != Thread.State.NEW) {
+            loaderThread = new Thread(loaderTask);
+        }
+        loaderThread.start();
+    }
+
     public void recycleIcons() {
         if (iconArrayRef != null) {
             final TypedArray oldArray = iconArrayRef.get();

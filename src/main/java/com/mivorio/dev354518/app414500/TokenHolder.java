@@ -4,5 +4,5 @@ final class TokenHolder {
   /**
    * One shared token, created when this class is first initialized.
    */
-  public static final AccessToken token = new AccessToken((byte) 0);
+  public static final Token token = new Token((byte) 0);
 }

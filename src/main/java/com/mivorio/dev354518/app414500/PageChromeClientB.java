@@ -1,0 +1,21 @@
+package com.mivorio.dev354518.app414500;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the page's geolocation prompts from the page's geolocationEnabled flag.
+ */
+final class PageChromeClientB extends WebChromeClient {
+    final Custompage207911 page;
+
+    PageChromeClientB(final Custompage207911 page, final byte unused) {
+        this.page = page;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(final String origin,
+            final GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, page.geolocationEnabled, false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev354518.app414500;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download to the system with a VIEW intent.
+ */
+final class PageDownloadListenerB implements DownloadListener {
+    final Custompage207911 page;
+
+    PageDownloadListenerB(final Custompage207911 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(final String url, final String userAgent,
+            final String contentDisposition, final String mimetype, final long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
