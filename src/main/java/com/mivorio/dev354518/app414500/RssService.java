@@ -83,6 +83,8 @@ public class RssService extends IntentService {
      */
     List<RssEntry> parse(final InputStream in, final String feedUrl) throws IOException, XmlPullParserException {
         final XmlPullParser parser = Xml.newPullParser();
+        // Elements are matched by their prefixed names, such as media:thumbnail.
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         parser.setInput(in, null);
         List<RssEntry> entries = null;
         RssEntry entry = null;
