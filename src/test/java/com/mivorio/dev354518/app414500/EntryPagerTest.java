@@ -86,12 +86,18 @@ public class EntryPagerTest {
     }
 
     @Test
-    public void pageLoadsShowProgressInTheActionBarUntilTheyFinish() {
+    public void theFeedsLinkActionOpensTheLinkInTheBrowserOrInThePagerWithProgressWhileItLoads() {
         server.feed(FeedServer.rss(FeedServer.item("1", "Only", "Only summary", FeedServer.hoursAgo(1), "")));
         Rss62098 feed = RssFeedTest.openFeed();
         RssFeedTest.runService();
-        feed.linkAction = LinkAction.OPEN_LINK_IN_APP;
         ListView list = feed.feedList.getRefreshableView();
+        feed.linkAction = LinkAction.OPEN_LINK_IN_BROWSER;
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        Intent browser = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.com/1", browser.getDataString());
+
+        feed.linkAction = LinkAction.OPEN_LINK_IN_APP;
         list.performItemClick(null, 0, list.getItemIdAtPosition(0));
         shadowOf(Looper.getMainLooper()).idle();
         RSSClassicContentActivity activity = Robolectric.buildActivity(RSSClassicContentActivity.class,
