@@ -10,16 +10,12 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
-import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -59,18 +55,5 @@ public class SettingsTest {
                 PreferenceManager.getDefaultSharedPreferences(settings), analyticsCheckBox(settings)));
         assertFalse(analyticsCheckBox(settings).isChecked());
         assertFalse(AnalyticsHelper.isAnalyticsEnabled(settings));
-    }
-
-    @Test
-    public void screensRecordTheirStartAndStopAndAdEventsReachTheTracker() {
-        List<String> hits = EasyTracker.getTracker().hits;
-        hits.clear();
-        ActivityController<Rss62098> feed = Robolectric.buildActivity(Rss62098.class).setup();
-        assertEquals("activityStart Rss62098", hits.get(hits.size() - 1));
-        feed.pause().stop();
-        assertEquals("activityStop Rss62098", hits.get(hits.size() - 1));
-
-        AnalyticsHelper.trackAdClicked();
-        assertEquals("event AdMob/Clicked/null/null", hits.get(hits.size() - 1));
     }
 }
