@@ -56,7 +56,6 @@ final class LoadHistoryTask implements Runnable {
             public void run() {
                 synchronized (history.dataLock) {
                     history.historyRecords.addAll(0, records);
-                    history.trimHistory();
                 }
                 history.notifyListener();
             }
