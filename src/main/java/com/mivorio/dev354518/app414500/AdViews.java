@@ -10,7 +10,7 @@ final class AdViews {
 
     /**
      * Inflates the layout into the container and returns its view. Layout 0, or a container that
-     * holds no views, gives null.
+     * is no ViewGroup, gives null.
      */
     static View obtainView(final View container, final int layoutId) {
         if (layoutId == 0 || !(container instanceof ViewGroup)) {

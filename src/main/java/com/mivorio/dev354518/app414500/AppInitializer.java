@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's one-time start-up step: the first screen the app ever shows opens dialog 0.
+ * The app's one-time start-up step: the first screen that calls it, on the app's first run, opens
+ * dialog 0.
  */
 final class AppInitializer {
     private AppInitializer() {

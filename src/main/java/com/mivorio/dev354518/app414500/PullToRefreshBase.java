@@ -66,10 +66,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshCallback = callback;
     }
 
-    public final boolean isRefreshing() {
-        return state == REFRESHING;
-    }
-
     /**
      * Shows the header in its refreshing state.
      */

@@ -108,9 +108,9 @@ public class RssFeedTest {
                 FeedServer.item("3", "No date", "No date", null, ""),
                 FeedServer.item("4", "&lt;b&gt;Bold&lt;/b&gt; title", "Fourth", FeedServer.hoursAgo(48), "")));
         Rss62098 feed = openFeed();
-        assertTrue(feed.feedList.isRefreshing());
+        assertEquals(PullToRefreshBase.REFRESHING, feed.feedList.state);
         runService();
-        assertFalse(feed.feedList.isRefreshing());
+        assertEquals(PullToRefreshBase.PULL_TO_REFRESH, feed.feedList.state);
 
         ListView list = feed.feedList.getRefreshableView();
         assertEquals(4, list.getCount());
@@ -134,7 +134,7 @@ public class RssFeedTest {
 
         server.feed(FeedServer.rss(FeedServer.item("5", "Newest", "Just in", FeedServer.hoursAgo(0), ""), withThumb));
         pullDown(feed.feedList);
-        assertTrue(feed.feedList.isRefreshing());
+        assertEquals(PullToRefreshBase.REFRESHING, feed.feedList.state);
         runService();
         assertEquals(5, list.getCount());
         assertEquals("Newest", title(feed, 0));
@@ -190,7 +190,7 @@ public class RssFeedTest {
         runService();
         assertEquals("The download is not a feed", ShadowToast.getTextOfLatestToast());
         assertEquals("Kept", title(feed, 0));
-        assertFalse(feed.feedList.isRefreshing());
+        assertEquals(PullToRefreshBase.PULL_TO_REFRESH, feed.feedList.state);
     }
 
     @Test
