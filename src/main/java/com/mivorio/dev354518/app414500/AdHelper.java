@@ -69,18 +69,16 @@ public final class AdHelper {
     }
 
     /**
-     * Runs the starter at once when no interstitial is on its way; otherwise the interstitial's
-     * close or failure runs it, as its RunPolicy says.
+     * Shows the interstitial when it is loaded, and its close or failure runs the starter, as its
+     * RunPolicy says; otherwise runs the starter at once.
      */
     static void launch(final Activity activity, final IntentStarter starter) {
         final InterstitialController controller = interstitialController;
-        if (controller == null || controller.interstitial == null) {
+        if (controller == null || controller.interstitial == null || !controller.interstitial.isLoaded()) {
             starter.run();
             return;
         }
         controller.pendingLaunch = starter;
-        if (controller.interstitial.isLoaded()) {
-            controller.interstitial.show();
-        }
+        controller.interstitial.show();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Orders the targets by the weight of their history records, most chosen first; targets of equal
- * weight keep the package manager's order.
+ * weight keep the order they had before.
  */
 final class DefaultHistoryListener implements HistoryListener {
     final IntentHistory history;

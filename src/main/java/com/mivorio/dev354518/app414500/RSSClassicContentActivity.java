@@ -16,7 +16,6 @@ import com.actionbarsherlock.view.Window;
  */
 public class RSSClassicContentActivity extends SherlockFragmentActivity {
     static final String EXTRA_ENTRY_ID = "com.mivorio.dev354518.app414500.ENTRY_ID";
-    static final String EXTRA_LINK_ACTION = "com.mivorio.dev354518.app414500.LINK_ACTION";
 
     /**
      * What each page shows: the entry's content, or its link in place of it.
@@ -27,7 +26,8 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity {
     ShareActionProvider shareProvider;
 
     /**
-     * The entry's content, or its summary where it has none.
+     * The entry's content, which is its description's HTML where the feed gives no other, or its
+     * summary where it has none.
      */
     static String getEntryContent(final Cursor cursor) {
         final String content = cursor.getString(cursor.getColumnIndexOrThrow(EntryContract.CONTENT));
@@ -47,7 +47,6 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity {
         ActionBarHelper.setup(bar, false, true);
         ActionBarHelper.applyStyle(this, bar, ActionBarHelper.getStyle(this));
 
-        contentSettings = LinkAction.values()[getIntent().getIntExtra(EXTRA_LINK_ACTION, 0)];
         cursor = getContentResolver().query(EntryContract.CONTENT_URI, null, null, null, null);
         pager = (ViewPager) findViewById(R.id.entry_pager);
         pager.setAdapter(new EntryPagerAdapter(this, this, getSupportFragmentManager(), cursor));

@@ -21,10 +21,6 @@ import com.actionbarsherlock.view.MenuItem;
 public class Rss62098 extends SherlockActivity implements AdapterView.OnItemClickListener {
     private static HomeAsUpHelper listHelper = new HomeAsUpHelper();
 
-    /**
-     * What a tap on an entry does.
-     */
-    LinkAction linkAction = LinkAction.SHOW_RSS_CONTENT;
     PullToRefreshListView feedList;
     EntryCursorAdapter adapter;
 
@@ -71,15 +67,9 @@ public class Rss62098 extends SherlockActivity implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        if (linkAction == LinkAction.OPEN_LINK_IN_BROWSER) {
-            final Cursor cursor = (Cursor) adapter.getItem(position);
-            ExternalLinkOpener.openLink(this, cursor.getString(cursor.getColumnIndexOrThrow(EntryContract.LINK)));
-        } else {
-            final Intent intent = new Intent(this, RSSClassicContentActivity.class);
-            intent.putExtra(RSSClassicContentActivity.EXTRA_ENTRY_ID, id);
-            intent.putExtra(RSSClassicContentActivity.EXTRA_LINK_ACTION, linkAction.ordinal());
-            IntentLauncher.launchIntent(this, intent);
-        }
+        final Intent intent = new Intent(this, RSSClassicContentActivity.class);
+        intent.putExtra(RSSClassicContentActivity.EXTRA_ENTRY_ID, id);
+        IntentLauncher.launchIntent(this, intent);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import org.jsoup.Jsoup;
@@ -140,7 +141,7 @@ public class RssService extends IntentService {
             throws IOException, XmlPullParserException {
         final String url = parser.getAttributeValue(null, "url");
         if (name.equals("title")) {
-            entry.setField("title", parser.nextText().trim());
+            entry.setField("title", readText(parser, false).trim());
         } else if (name.equals("guid") || name.equals("id")) {
             entry.setField("guid", parser.nextText().trim());
         } else if (name.equals("link")) {
@@ -154,9 +155,9 @@ public class RssService extends IntentService {
                 entry.setField("media_link", href);
             }
         } else if (name.equals("description") || name.equals("summary")) {
-            entry.setField("description", parser.nextText());
+            entry.setField("description", readText(parser, true));
         } else if (name.equals("content")) {
-            entry.setField("content", parser.nextText());
+            entry.setField("content", readText(parser, true));
         } else if (name.equals("content:encoded")) {
             entry.setField("encoded", parser.nextText());
         } else if (name.equals("pubDate") || name.equals("dc:date") || name.equals("published")) {
@@ -171,6 +172,37 @@ public class RssService extends IntentService {
     }
 
     /**
+     * The element's text. Atom's type="xhtml" holds markup instead: its text alone, or with
+     * withMarkup the markup inside the element.
+     */
+    private static String readText(final XmlPullParser parser, final boolean withMarkup)
+            throws IOException, XmlPullParserException {
+        if (!"xhtml".equals(parser.getAttributeValue(null, "type"))) {
+            return parser.nextText();
+        }
+        final StringBuilder text = new StringBuilder();
+        for (int depth = 1; depth > 0;) {
+            final int event = parser.next();
+            if (event == XmlPullParser.TEXT) {
+                text.append(withMarkup ? TextUtils.htmlEncode(parser.getText()) : parser.getText());
+            } else if (event == XmlPullParser.START_TAG) {
+                depth++;
+                if (withMarkup) {
+                    text.append('<').append(parser.getName());
+                    for (int i = 0; i < parser.getAttributeCount(); i++) {
+                        text.append(' ').append(parser.getAttributeName(i)).append("=\"")
+                                .append(TextUtils.htmlEncode(parser.getAttributeValue(i))).append('"');
+                    }
+                    text.append('>');
+                }
+            } else if (event == XmlPullParser.END_TAG && --depth > 0 && withMarkup) {
+                text.append("</").append(parser.getName()).append('>');
+            }
+        }
+        return text.toString();
+    }
+
+    /**
      * Inserts the new entries and updates those stored under the same guid, or link where the
      * feed gives no guid. An entry without a date keeps the date it was first stored with.
      */
@@ -182,7 +214,8 @@ public class RssService extends IntentService {
             values.put(EntryContract.TITLE, entry.title);
             values.put(EntryContract.SUMMARY, Jsoup.parse(entry.description).text());
             values.put(EntryContract.LINK, entry.link);
-            values.put(EntryContract.CONTENT, entry.encoded.equals("") ? entry.content : entry.encoded);
+            values.put(EntryContract.CONTENT, !entry.encoded.equals("") ? entry.encoded
+                    : !entry.content.equals("") ? entry.content : entry.description);
             values.put(EntryContract.THUMB, entry.thumbnail);
             values.put(EntryContract.MEDIA_LINK, entry.mediaLink);
             final boolean onlyUpdated = !entry.updatedDate.equals("") && entry.pubDate.equals(entry.fetchedDate);

@@ -12,6 +12,7 @@ public class SettingsActivity extends SherlockPreferenceActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnalyticsHelper.init(this);
+        ActionBarHelper.applyStyle(this, ActionBarHelper.getActionBar(this), ActionBarHelper.getStyle(this));
         AnalyticsHelper.setupPreferences(this);
     }
 

@@ -51,12 +51,4 @@ public class ShareActionProvider extends ActionProvider {
     public void setShareIntent(final Intent shareIntent) {
         IntentHistory.getInstance(context, historyFileName).setIntent(shareIntent);
     }
-
-    /**
-     * While the availability answers true, a chosen target is not started.
-     */
-    public void setShareAvailability(final ShareAvailability availability) {
-        shareAvailability = availability;
-        IntentHistory.getInstance(context, historyFileName).setChooserPolicy(new ShareProviderDelegate(this, (byte) 0));
-    }
 }

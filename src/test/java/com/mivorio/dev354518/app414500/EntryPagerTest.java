@@ -45,7 +45,8 @@ public class EntryPagerTest {
         server.feed(FeedServer.rss(
                 FeedServer.item("1", "First", "First summary", FeedServer.hoursAgo(1),
                         "<content:encoded>&lt;p&gt;First content&lt;/p&gt;</content:encoded>"),
-                FeedServer.item("2", "Second", "Second summary", FeedServer.hoursAgo(2), ""),
+                FeedServer.item("2", "Second", "&lt;p&gt;Second &lt;a href=\"http://example.com/r\"&gt;summary&lt;/a&gt;&lt;/p&gt;",
+                        FeedServer.hoursAgo(2), ""),
                 FeedServer.item("3", "Third", "Third summary", FeedServer.hoursAgo(3),
                         "<content:encoded>&lt;p&gt;Third content&lt;/p&gt;</content:encoded>")));
         Rss62098 feed = RssFeedTest.openFeed();
@@ -62,7 +63,7 @@ public class EntryPagerTest {
         assertEquals("Second", ((TextView) second.getView().findViewById(R.id.content_title)).getText().toString());
         assertEquals("2 hours ago", ((TextView) second.getView().findViewById(R.id.content_date)).getText().toString());
         WebView webView = (WebView) second.getView().findViewById(R.id.content_web_view);
-        assertEquals("Second summary", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>Second <a href=\"http://example.com/r\">summary</a></p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
 
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,34 +87,5 @@ public class EntryPagerTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void theFeedsLinkActionOpensTheLinkInTheBrowserOrInThePagerWithProgressWhileItLoads() {
-        server.feed(FeedServer.rss(FeedServer.item("1", "Only", "Only summary", FeedServer.hoursAgo(1), "")));
-        Rss62098 feed = RssFeedTest.openFeed();
-        RssFeedTest.runService();
-        ListView list = feed.feedList.getRefreshableView();
-        feed.linkAction = LinkAction.OPEN_LINK_IN_BROWSER;
-        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
-        Intent browser = shadowOf(feed).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://example.com/1", browser.getDataString());
-
-        feed.linkAction = LinkAction.OPEN_LINK_IN_APP;
-        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        RSSClassicContentActivity activity = Robolectric.buildActivity(RSSClassicContentActivity.class,
-                shadowOf(feed).getNextStartedActivity()).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.entry_pager);
-        RSSContentFragment only = (RSSContentFragment) page(activity, pager, 0);
-        WebView webView = (WebView) only.getView().findViewById(R.id.content_web_view);
-        assertEquals("http://example.com/1", shadowOf(webView).getLastLoadedUrl());
-
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onPageStarted(webView, "http://example.com/1", null);
-        assertTrue(only.loading);
-        client.onPageFinished(webView, "http://example.com/1");
-        assertEquals(false, only.loading);
     }
 }

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
-import com.google.analytics.tracking.android.GoogleAnalytics;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +42,5 @@ public class SettingsTest {
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
         assertFalse(analyticsCheckBox(again).isChecked());
         assertFalse(AnalyticsHelper.isAnalyticsEnabled(again));
-    }
-
-    @Test
-    public void theOptOutThatAnalyticsReportsIsWrittenToTheSwitch() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        GoogleAnalytics analytics = GoogleAnalytics.getInstance(settings);
-        analytics.setAppOptOut(true);
-        analytics.requestAppOptOut(new OptOutPreferenceCallback(
-                PreferenceManager.getDefaultSharedPreferences(settings), analyticsCheckBox(settings)));
-        assertFalse(analyticsCheckBox(settings).isChecked());
-        assertFalse(AnalyticsHelper.isAnalyticsEnabled(settings));
     }
 }

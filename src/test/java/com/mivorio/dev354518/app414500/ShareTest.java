@@ -2,7 +2,6 @@ package com.mivorio.dev354518.app414500;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +66,6 @@ public class ShareTest {
         finishIo();
         targets = openShareMenu(activity);
         assertEquals(chosen, titles(targets).get(0));
-
-        activity.shareProvider.setShareAvailability(() -> true);
-        click(targets, 0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
