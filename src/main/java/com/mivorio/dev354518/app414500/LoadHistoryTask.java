@@ -7,7 +7,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +45,6 @@ final class LoadHistoryTask implements Runnable {
             } finally {
                 in.close();
             }
-        } catch (final FileNotFoundException e) {
-            return;
         } catch (final IOException | XmlPullParserException | RuntimeException e) {
             return;
         }

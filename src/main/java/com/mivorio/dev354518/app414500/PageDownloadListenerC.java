@@ -1,11 +1,9 @@
 package com.mivorio.dev354518.app414500;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.DownloadListener;
 
 /**
- * Hands a download to the system with a VIEW intent.
+ * Hands a download to the system, as ExternalLinkOpener opens a link.
  */
 final class PageDownloadListenerC implements DownloadListener {
     final Custompage207912 page;
@@ -17,6 +15,6 @@ final class PageDownloadListenerC implements DownloadListener {
     @Override
     public void onDownloadStart(final String url, final String userAgent,
             final String contentDisposition, final String mimetype, final long contentLength) {
-        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        ExternalLinkOpener.openLink(page, url);
     }
 }
