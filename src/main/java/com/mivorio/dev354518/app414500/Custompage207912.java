@@ -271,8 +271,9 @@ public class Custompage207912 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the web view's state is written, and onCreate restores it only when no page extra
-        // is given.
+        super.onSaveInstanceState(outState);
+        // The web view's state is written beside the activity's own, and onCreate restores it only
+        // when no page extra is given.
         webView.saveState(outState);
     }
 

@@ -2,6 +2,7 @@ package com.mivorio.dev354518.app414500;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -54,6 +55,7 @@ public final class IntentLauncher {
             final String message = "Unknown class '"
                     + name + "' for '" + ga_label
                     + "' activity.";
+            Log.e("IntentLauncher", message);
         } catch (final InstantiationException e) {
             // ignored
         } catch (final IllegalAccessException e) {

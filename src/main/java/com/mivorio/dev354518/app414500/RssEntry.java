@@ -77,7 +77,7 @@ public final class RssEntry {
             }
 
             if (str != null) {
-                if (!xmlBase.equals("") && str.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && str.indexOf("://") == -1) {
                     link = xmlBase + "/" + str;
                 } else {
                     link = str;
@@ -96,7 +96,7 @@ public final class RssEntry {
             }
 
             if (str != null) {
-                if (!xmlBase.equals("") && str.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && str.indexOf("://") == -1) {
                     mediaLink = xmlBase + "/" + str;
                 } else {
                     mediaLink = str;
@@ -157,7 +157,9 @@ public final class RssEntry {
                 str = str.substring(0, str.length() - 1);
             }
 
-            if (xmlBase.equals("")) {
+            if (str.indexOf("://") != -1) {
+                xmlBase = str;
+            } else if (xmlBase.equals("")) {
                 if (!feedBase.equals("")) {
                     xmlBase = feedBase + "/" + str;
                 } else {

@@ -46,6 +46,11 @@ public final class UrlChecker
       {
         e.printStackTrace();
       }
+      catch (IllegalArgumentException e)
+      {
+        // A url without a scheme is no absolute URI, and toURL refuses it.
+        e.printStackTrace();
+      }
       catch (IOException e)
       {
         e.printStackTrace();

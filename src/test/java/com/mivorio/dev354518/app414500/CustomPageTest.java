@@ -2,12 +2,14 @@ package com.mivorio.dev354518.app414500;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,10 +96,14 @@ public class CustomPageTest {
     }
 
     @Test
-    public void aRecreatedPageRestoresItsWebViewState() {
+    public void aRecreatedPageRestoresItsWebViewAndWindowState() {
         ActivityController<Custompage207912> controller = Robolectric.buildActivity(Custompage207912.class, fromMenu(2)).setup();
         shadowOf(webView(controller.get())).pushEntryToHistory("file:///android_asset/Custompage207912/index.html");
         shadowOf(webView(controller.get())).pushEntryToHistory("file:///android_asset/Custompage207912/more.html");
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        // Activity's own save writes the window's views, action bar and menus under this key.
+        assertNotNull(saved.getBundle("android:viewHierarchyState"));
         controller.recreate();
         WebView restored = webView(controller.get());
         assertTrue(restored.canGoBack());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -145,11 +146,12 @@ public class RssFeedTest {
     public void atomFeedIsListedWithItsDatesSummariesAndThumbnails() throws Exception {
         server.feed("<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\""
                 + " xmlns:media=\"http://search.yahoo.com/mrss/\"><title>News</title>"
-                + "<entry><id>a1</id><title>Atom one</title><link href=\"http://example.com/a1\"/>"
+                + "<entry xml:base=\"http://example.com/news/\"><id>a1</id><title>Atom one</title><link href=\"https://example.com/a1\"/>"
+                + "<link rel=\"enclosure\" href=\"https://example.com/a1.mp3\"/>"
                 + "<published>" + iso(-2) + "</published><summary>Atom summary</summary>"
                 + "<media:thumbnail url=\"http://example.com/thumb.png\"/></entry>"
-                + "<entry><id>a2</id><title type=\"html\">&lt;i&gt;Atom&lt;/i&gt; two</title>"
-                + "<link rel=\"alternate\" href=\"http://example.com/a2\"/><updated>" + iso(-1) + "</updated>"
+                + "<entry xml:base=\"http://example.com/news/\"><id>a2</id><title type=\"html\">&lt;i&gt;Atom&lt;/i&gt; two</title>"
+                + "<link rel=\"alternate\" href=\"http://example.com/a2\"/><link rel=\"enclosure\" href=\"a2.mp3\"/><updated>" + iso(-1) + "</updated>"
                 + "<content type=\"html\">&lt;p&gt;Body &lt;img src=\"http://example.com/thumb.png\"/&gt;&lt;/p&gt;</content></entry>"
                 + "<entry><id>a3</id><title type=\"xhtml\"><div xmlns=\"http://www.w3.org/1999/xhtml\">Atom <b>three</b></div></title>"
                 + "<link href=\"http://example.com/a3\"/><content type=\"xhtml\"><div xmlns=\"http://www.w3.org/1999/xhtml\">"
@@ -164,6 +166,14 @@ public class RssFeedTest {
         View one = row(feed, 2);
         assertEquals("Atom summary", text(one, R.id.entry_description).getText().toString());
         assertEquals("2 hours ago", text(one, R.id.entry_date).getText().toString());
+        Cursor stored = RuntimeEnvironment.getApplication().getContentResolver().query(EntryContract.CONTENT_URI,
+                new String[] {EntryContract.LINK, EntryContract.MEDIA_LINK}, EntryContract.GUID + " < ?", new String[] {"a3"}, EntryContract.GUID);
+        assertTrue(stored.moveToFirst());
+        assertEquals("https://example.com/a1", stored.getString(0));
+        assertEquals("https://example.com/a1.mp3", stored.getString(1));
+        assertTrue(stored.moveToNext());
+        assertEquals("http://example.com/news/a2.mp3", stored.getString(1));
+        stored.close();
         assertEquals(View.GONE, text(row(feed, 1), R.id.entry_description).getVisibility());
         ImageView fromContent = (ImageView) row(feed, 1).findViewById(R.id.thumbnail);
         waitFor(() -> fromContent.getDrawable() != null);
