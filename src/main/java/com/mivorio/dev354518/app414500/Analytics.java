@@ -21,7 +21,7 @@ public final class Analytics
   
   private Analytics() {}
   
-  Analytics(byte paramByte)
+  Analytics(byte unused)
   {
     this();
   }
@@ -36,61 +36,60 @@ public final class Analytics
     return sendingDisabled;
   }
   
-  public final void init(Context paramContext)
+  public final void init(Context context)
   {
     // Read before the context is assigned, so the opt-out request, dispatch period and crash
     // handler are installed once. A repeated init cannot chain a second handler.
-    boolean bool = this.context == null;
-    if ((paramContext != null) && (debugFlag))
+    boolean firstInit = this.context == null;
+    if ((context != null) && (debugFlag))
     {
-      this.context = paramContext.getApplicationContext();
-      this.analytics = GoogleAnalytics.getInstance(paramContext);
+      this.context = context.getApplicationContext();
+      this.analytics = GoogleAnalytics.getInstance(context);
       this.tracker = this.analytics.getTracker("UA-00000000-0");
       this.tracker.setAnonymizeIp(true);
       this.tracker.setAppVersion("4.3.0");
     }
-    if ((bool) && (this.tracker != null))
+    if ((firstInit) && (this.tracker != null))
     {
       requestOptOut(new OptOutForwarder(this));
       // Queued hits are dispatched every 300 seconds.
       GAServiceManager.getInstance().setDispatchPeriod(300);
       // Report uncaught exceptions to the tracker before handing them on.
-      Tracker localTracker1 = this.tracker;
-      ExceptionReporter localExceptionReporter = new ExceptionReporter(localTracker1, GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), this.context);
-      Thread.setDefaultUncaughtExceptionHandler(localExceptionReporter);
+      ExceptionReporter exceptionReporter = new ExceptionReporter(this.tracker, GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), this.context);
+      Thread.setDefaultUncaughtExceptionHandler(exceptionReporter);
     }
   }
   
-  public final void requestOptOut(GoogleAnalytics.AppOptOutCallback paramAppOptOutCallback)
+  public final void requestOptOut(GoogleAnalytics.AppOptOutCallback callback)
   {
     if (this.analytics != null) {
-      this.analytics.requestAppOptOut(paramAppOptOutCallback);
+      this.analytics.requestAppOptOut(callback);
     }
   }
   
-  public final void sendView(String paramString)
+  public final void sendView(String screenName)
   {
-    if ((!sendingDisabled) && (this.tracker != null) && (debugFlag) && (!sendingDisabled)) {
-      this.tracker.sendView(paramString);
+    if ((!sendingDisabled) && (this.tracker != null) && (debugFlag)) {
+      this.tracker.sendView(screenName);
     }
   }
   
-  public final void sendEvent(String paramString1, String paramString2, String paramString3, Long paramLong)
+  public final void sendEvent(String category, String action, String label, Long value)
   {
     if ((this.tracker != null) && (debugFlag))
     {
-      if (paramString3 == null) {
+      if (label == null) {
         // A null label falls back to the package name.
-        paramString3 = "com.mivorio.dev354518.app414500";
+        label = "com.mivorio.dev354518.app414500";
       }
-      this.tracker.sendEvent(paramString1, paramString2, paramString3, paramLong);
+      this.tracker.sendEvent(category, action, label, value);
     }
   }
   
-  public final void setOptOut(boolean paramBoolean)
+  public final void setOptOut(boolean optOut)
   {
     if (this.analytics != null) {
-      this.analytics.setAppOptOut(paramBoolean);
+      this.analytics.setAppOptOut(optOut);
     }
   }
   

@@ -24,16 +24,16 @@ public final class AnalyticsHelper
    * Stores the "enable_analytics" switch. A null context or null preferences leaves the stored
    * value unchanged.
    */
-  static void setAnalyticsEnabled(Context paramContext, boolean paramBoolean)
+  static void setAnalyticsEnabled(Context context, boolean enabled)
   {
-    if (paramContext != null)
+    if (context != null)
     {
-      SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
-      if (localSharedPreferences != null)
+      SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+      if (preferences != null)
       {
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putBoolean("enable_analytics", paramBoolean);
-        localEditor.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("enable_analytics", enabled);
+        editor.commit();
       }
     }
   }
@@ -42,16 +42,13 @@ public final class AnalyticsHelper
    * Gives each enabled back end its context. Analytics.init keeps the context only when its own
    * debug flag is set.
    */
-  static void init(Context paramContext)
+  static void init(Context context)
   {
     if (easyTrackerEnabled) {
-      EasyTracker.getInstance().setContext(paramContext);
+      EasyTracker.getInstance().setContext(context);
     }
     if (gaEnabled) {
-      Analytics.getInstance().init(paramContext);
-    }
-    if (adEnabled) {
-      Token localToken = TokenHolder.token;
+      Analytics.getInstance().init(context);
     }
   }
   
@@ -59,29 +56,28 @@ public final class AnalyticsHelper
    * Adds the analytics screen only if some back end is enabled. The checkbox is wired to GA when
    * gaEnabled is set, otherwise to the alternate listener.
    */
-  static void setupPreferences(SherlockPreferenceActivity paramSherlockPreferenceActivity)
+  static void setupPreferences(SherlockPreferenceActivity activity)
   {
     if (isEnabled())
     {
-      paramSherlockPreferenceActivity.addPreferencesFromResource(R.xml.analytics_prefs);
-      CheckBoxPreference localCheckBoxPreference = (CheckBoxPreference)paramSherlockPreferenceActivity.findPreference("enable_analytics");
-      if (localCheckBoxPreference != null)
+      activity.addPreferencesFromResource(R.xml.analytics_prefs);
+      CheckBoxPreference checkBox = (CheckBoxPreference)activity.findPreference("enable_analytics");
+      if (checkBox != null)
       {
-        SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramSherlockPreferenceActivity);
-        if (localSharedPreferences != null)
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        if (preferences != null)
         {
           // Keeps the stored switch and the checkbox in step with the opt-out state that GA
           // reports.
-          OptOutPreferenceCallback localOptOutPreferenceCallback = new OptOutPreferenceCallback(localSharedPreferences, localCheckBoxPreference);
+          OptOutPreferenceCallback optOutCallback = new OptOutPreferenceCallback(preferences, checkBox);
           if (gaEnabled)
           {
-            Analytics.getInstance().requestOptOut(localOptOutPreferenceCallback);
-            localCheckBoxPreference.setOnPreferenceChangeListener(new AnalyticsPrefListener());
+            Analytics.getInstance().requestOptOut(optOutCallback);
+            checkBox.setOnPreferenceChangeListener(new AnalyticsPrefListener());
           }
           else if (adEnabled)
           {
-            Token localToken = TokenHolder.token;
-            localCheckBoxPreference.setOnPreferenceChangeListener(new AnalyticsPrefListenerAlt());
+            checkBox.setOnPreferenceChangeListener(new AnalyticsPrefListenerAlt());
           }
         }
       }
@@ -92,37 +88,28 @@ public final class AnalyticsHelper
    * Call from onStart and pair with onStop in the activity's onStop, so EasyTracker sees matching
    * start and stop calls.
    */
-  static void onStart(Activity paramActivity, String paramString)
+  static void onStart(Activity activity, String screenName)
   {
     if (easyTrackerEnabled) {
-      EasyTracker.getInstance().activityStart(paramActivity);
+      EasyTracker.getInstance().activityStart(activity);
     }
     if (gaEnabled) {
-      Analytics.getInstance().sendView(paramString);
-    }
-    if (adEnabled) {
-      Token localToken = TokenHolder.token;
+      Analytics.getInstance().sendView(screenName);
     }
   }
   
-  static void onStop(Activity paramActivity)
+  static void onStop(Activity activity)
   {
     if (easyTrackerEnabled) {
-      EasyTracker.getInstance().activityStop(paramActivity);
+      EasyTracker.getInstance().activityStop(activity);
     }
     if (gaEnabled) {
       Analytics.getInstance().sendEmptyEvent();
-    }
-    if (adEnabled) {
-      Token localToken = TokenHolder.token;
     }
   }
   
   static void trackAdAction()
   {
-    if (adEnabled) {
-      Token localToken = TokenHolder.token;
-    }
   }
   
   static void trackAdClicked()
@@ -133,10 +120,10 @@ public final class AnalyticsHelper
   /**
    * One ad event goes to every enabled back end, in this order.
    */
-  static void trackAdEvent(String paramString1, String paramString2)
+  static void trackAdEvent(String category, String action)
   {
-    trackEvent(paramString1, paramString2);
-    trackGaEvent(paramString1, paramString2);
+    trackEvent(category, action);
+    trackGaEvent(category, action);
     trackAdAction();
   }
   
@@ -153,17 +140,17 @@ public final class AnalyticsHelper
   /**
    * Returns true when the key was never written, and false for a null context or null preferences.
    */
-  static boolean isAnalyticsEnabled(Context paramContext)
+  static boolean isAnalyticsEnabled(Context context)
   {
-    boolean bool = false;
-    if (paramContext != null)
+    boolean enabled = false;
+    if (context != null)
     {
-      SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
-      if (localSharedPreferences != null) {
-        bool = localSharedPreferences.getBoolean("enable_analytics", true);
+      SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+      if (preferences != null) {
+        enabled = preferences.getBoolean("enable_analytics", true);
       }
     }
-    return bool;
+    return enabled;
   }
   
   static boolean isEnabled()
@@ -171,35 +158,35 @@ public final class AnalyticsHelper
     return (easyTrackerEnabled) || (gaEnabled) || (adEnabled);
   }
   
-  static void trackEvent(String paramString1, String paramString2)
+  static void trackEvent(String category, String action)
   {
     if (easyTrackerEnabled)
     {
       EasyTracker.getInstance();
-      EasyTracker.getTracker().sendEvent(paramString1, paramString2, null, null);
+      EasyTracker.getTracker().sendEvent(category, action, null, null);
     }
   }
   
   /**
    * Sends nothing while Analytics reports sending as disabled, which is its initial state.
    */
-  static void trackGaEvent(String paramString1, String paramString2)
+  static void trackGaEvent(String category, String action)
   {
     if (gaEnabled)
     {
       Analytics.getInstance();
       if (!Analytics.isSendingDisabled()) {
-        Analytics.getInstance().sendEvent(paramString1, paramString2, null, null);
+        Analytics.getInstance().sendEvent(category, action, null, null);
       }
     }
   }
   
-  static void trackView(String paramString)
+  static void trackView(String screenName)
   {
     if (easyTrackerEnabled)
     {
       EasyTracker.getInstance();
-      EasyTracker.getTracker().sendView(paramString);
+      EasyTracker.getTracker().sendView(screenName);
     }
   }
 }

@@ -12,21 +12,16 @@ final class AnalyticsPrefListener
   implements Preference.OnPreferenceChangeListener
 {
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    boolean bool;
-    if (!((Boolean)paramObject).booleanValue()) {
-      bool = true;
-    } else {
-      bool = false;
-    }
-    if (bool)
+    boolean optOut = !(Boolean) newValue;
+    if (optOut)
     {
       AnalyticsHelper.trackAdEvent("Analytics", "Disabled in Prefs");
       GAServiceManager.getInstance().dispatch();
     }
-    Analytics.getInstance().setOptOut(bool);
-    if (!bool) {
+    Analytics.getInstance().setOptOut(optOut);
+    if (!optOut) {
       AnalyticsHelper.trackAdEvent("Analytics", "Enabled in Prefs");
     }
     return true;

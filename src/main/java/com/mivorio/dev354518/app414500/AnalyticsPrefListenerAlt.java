@@ -12,21 +12,15 @@ final class AnalyticsPrefListenerAlt
   implements Preference.OnPreferenceChangeListener
 {
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    boolean bool1;
-    if (!((Boolean)paramObject).booleanValue()) {
-      bool1 = true;
-    } else {
-      bool1 = false;
-    }
-    if (bool1)
+    boolean optOut = !(Boolean) newValue;
+    if (optOut)
     {
       AnalyticsHelper.trackAdEvent("Analytics", "Disabled in Prefs");
       GAServiceManager.getInstance().dispatch();
     }
-    Token localToken = TokenHolder.token;
-    if (!bool1) {
+    if (!optOut) {
       AnalyticsHelper.trackAdEvent("Analytics", "Enabled in Prefs");
     }
     return true;

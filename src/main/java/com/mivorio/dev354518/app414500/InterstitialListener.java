@@ -11,9 +11,9 @@ final class InterstitialListener
 {
   final InterstitialController controller;
   
-  InterstitialListener(InterstitialController paramInterstitialController)
+  InterstitialListener(InterstitialController controller)
   {
-    this.controller = paramInterstitialController;
+    this.controller = controller;
   }
   
   @Override
@@ -26,9 +26,8 @@ final class InterstitialListener
   }
   
   @Override
-  public final void onAdFailedToLoad(int paramInt)
+  public final void onAdFailedToLoad(int errorCode)
   {
-    String str = "onAdFailedToLoad " + paramInt;
     this.controller.trackResult("Failed");
     this.controller.interstitial = null;
     this.controller.onInterstitialFailed();

@@ -10,14 +10,14 @@ final class OptOutForwarder
 {
   final Analytics owner;
   
-  OptOutForwarder(Analytics paramAnalytics)
+  OptOutForwarder(Analytics owner)
   {
-    this.owner = paramAnalytics;
+    this.owner = owner;
   }
   
   @Override
-  public final void reportAppOptOut(boolean paramBoolean)
+  public final void reportAppOptOut(boolean optOut)
   {
-    AnalyticsHelper.setAnalyticsEnabled(this.owner.context, !paramBoolean);
+    AnalyticsHelper.setAnalyticsEnabled(this.owner.context, !optOut);
   }
 }

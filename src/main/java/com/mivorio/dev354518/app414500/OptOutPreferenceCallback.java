@@ -15,24 +15,19 @@ final class OptOutPreferenceCallback
   final SharedPreferences preferences;
   final CheckBoxPreference checkBox;
   
-  OptOutPreferenceCallback(SharedPreferences paramSharedPreferences, CheckBoxPreference paramCheckBoxPreference)
+  OptOutPreferenceCallback(SharedPreferences preferences, CheckBoxPreference checkBox)
   {
-    this.preferences = paramSharedPreferences;
-    this.checkBox = paramCheckBoxPreference;
+    this.preferences = preferences;
+    this.checkBox = checkBox;
   }
   
   @Override
-  public final void reportAppOptOut(boolean paramBoolean)
+  public final void reportAppOptOut(boolean optOut)
   {
-    boolean bool;
-    if (!paramBoolean) {
-      bool = true;
-    } else {
-      bool = false;
-    }
-    SharedPreferences.Editor localEditor = this.preferences.edit();
-    localEditor.putBoolean("enable_analytics", bool);
-    localEditor.commit();
-    this.checkBox.setChecked(bool);
+    boolean enabled = !optOut;
+    SharedPreferences.Editor editor = this.preferences.edit();
+    editor.putBoolean("enable_analytics", enabled);
+    editor.commit();
+    this.checkBox.setChecked(enabled);
   }
 }
