@@ -153,9 +153,6 @@ public final class AdFallbackManager implements FallbackListener
     {
       AdNetwork fallbackNetwork = null;
 
-      final String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + mCurrentFallbackIndex;
-      final String startMessage = "getNextFallbackNetwork starting from: " + (mCurrentFallbackIndex + 1);
-
       // The pre-increment moves the index on every call that has a container, even when nothing is
       // chosen. Starting from 0, the first scan begins at 1 and the next at 2, until
       // resetFallbackIndex.
@@ -170,7 +167,6 @@ public final class AdFallbackManager implements FallbackListener
               if (leadBoltNetwork == null) leadBoltNetwork = new LeadBoltAdNetwork();
               fallbackNetwork = leadBoltNetwork;
 
-              final String choiceMessage = "chose LeadBolt, index: " + fallbackIndex;
               // Stops at the first match. mCurrentFallbackIndex is not moved to the chosen index.
               break;
             }
@@ -201,8 +197,6 @@ public final class AdFallbackManager implements FallbackListener
   @Override
   public void resetFallbackIndex()
   {
-    // The message records the old value, so it is built before the reset.
-    final String message = "resetting mCurrentFallbackIndex from " + mCurrentFallbackIndex + " to 0";
     mCurrentFallbackIndex = 0;
   }
 

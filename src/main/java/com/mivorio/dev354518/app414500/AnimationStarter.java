@@ -23,11 +23,10 @@ final class AnimationStarter implements Runnable {
 	@Override
 	public void run() {
 		final View adView = viewRef.get();
-		final Animation theAnimation = animation;
 		
-		if (adView != null && theAnimation != null 
+		if (adView != null && animation != null 
 				&& adView.getVisibility() != View.GONE) {
-			adView.startAnimation(theAnimation);
+			adView.startAnimation(animation);
 		}
 	}
 

@@ -95,7 +95,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     if (dataValid) {
       // Move to the requested position.
       cursor.moveToPosition(position);
-      final Context currentContext = context;
       // Get a fragment for that position.
       fragment = getFragment(cursor);
     }

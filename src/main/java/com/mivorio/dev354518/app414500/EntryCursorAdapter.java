@@ -141,11 +141,11 @@ public final class EntryCursorAdapter
           if (uri != null)
           {
             String key = uri.toString();
-            SoftReference cachedReference = (SoftReference)thumbnailCache.get(key);
+            SoftReference<Bitmap> cachedReference = thumbnailCache.get(key);
             Bitmap bitmap = null;
             if (cachedReference != null)
             {
-              bitmap = (Bitmap)cachedReference.get();
+              bitmap = cachedReference.get();
               // A cleared reference is removed from the cache, and the thumbnail is loaded again.
               if (bitmap == null) {
                 thumbnailCache.remove(key);
@@ -248,10 +248,8 @@ public final class EntryCursorAdapter
   @Override
   public final View newView(Context context, Cursor cursor, ViewGroup parent)
   {
-    boolean attachToRoot = false;
     // Not attached to parent, because the list adds the row itself.
-    View view = this.inflater.inflate(this.layoutResId, parent, attachToRoot);
-    String message = "createNewView: " + view;
+    View view = this.inflater.inflate(this.layoutResId, parent, false);
     if (view != null)
     {
       EntryViewHolder holder = new EntryViewHolder();

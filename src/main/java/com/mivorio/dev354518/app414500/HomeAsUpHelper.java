@@ -12,7 +12,6 @@ public final class HomeAsUpHelper
   {
     if (!this.computed)
     {
-      String message = "shouldUseHomeAsUp called from " + activity;
       // True unless mode is "none" and there is no action bar. Later calls ignore their arguments,
       // even a different activity.
       this.useHomeAsUp = (!"none".equals(mode)) || (ActionBarHelper.getActionBar(activity) != null);

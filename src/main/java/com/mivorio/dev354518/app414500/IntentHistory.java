@@ -170,7 +170,6 @@ class IntentHistory extends DataSetObservable {
 		Intent choiceIntent = new Intent(intent);
 		choiceIntent.setComponent(chosenName);
 		if(policy != null) {
-			Intent cloneIntent = new Intent(choiceIntent);
 			if (policy.isAvailable()) {
 				return null;
 			}

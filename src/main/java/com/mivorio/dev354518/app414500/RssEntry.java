@@ -36,11 +36,8 @@ public final class RssEntry {
         rowId = inRowId;
         cacheable = inCacheable;
 
-        fetchedDate = "";
         fetchedDate = DateUtil.getCurrentDate();
 
-        String fetchedDateLogStr = "Setting mFetchedDate: " + fetchedDate;
-        
         reset();
         feedBase = "";
         channelImage = "";
@@ -105,8 +102,6 @@ public final class RssEntry {
 
             //Strip null characters
             mediaLink = mediaLink.replaceAll("\0", "");
-
-            String mediaLinkLogStr = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 
         } else if (fieldName == "description") {
                 String normalizedStr = str;

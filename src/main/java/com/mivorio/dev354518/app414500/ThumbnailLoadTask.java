@@ -43,8 +43,7 @@ final class ThumbnailLoadTask
       // bytes.
       InputStream inputStream = this.adapter.context.getContentResolver().openInputStream(this.uri);
       BufferedInputStream bufferedStream = new BufferedInputStream(inputStream, 4096);
-      Bitmap decoded = BitmapFactory.decodeStream(bufferedStream);
-      bitmap = decoded;
+      bitmap = BitmapFactory.decodeStream(bufferedStream);
       bufferedStream.close();
       inputStream.close();
       return bitmap;
@@ -69,9 +68,9 @@ final class ThumbnailLoadTask
     }
     if (this.imageViewReference != null)
     {
-      ImageView imageView = (ImageView)this.imageViewReference.get();
+      ImageView imageView = this.imageViewReference.get();
       // Only update the view if it still waits for this task
-      if ((imageView != null) && (this == (ThumbnailLoadTask)imageView.getTag()))
+      if ((imageView != null) && (this == imageView.getTag()))
       {
         if (bitmap != null) {
           imageView.setImageBitmap(bitmap);
