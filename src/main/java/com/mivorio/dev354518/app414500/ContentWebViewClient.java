@@ -51,7 +51,7 @@ final class ContentWebViewClient
     {
       try
       {
-        Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
         this.fragment.startActivity(dialIntent);
       }
       catch (Exception e)
@@ -66,7 +66,7 @@ final class ContentWebViewClient
     {
       try
       {
-        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         this.fragment.startActivity(viewIntent);
       }
       catch (Exception e)
@@ -77,9 +77,9 @@ final class ContentWebViewClient
     }
     // Links the user tapped are handed to the external opener; others load in place
     WebView.HitTestResult hitTestResult = view.getHitTestResult();
-    // Type 0 is UNKNOWN_TYPE, meaning no hit target, so that navigation loads in place. Asset URLs
+    // UNKNOWN_TYPE means no hit target, so that navigation loads in place. Asset URLs
     // also load in place.
-    if ((hitTestResult != null) && (hitTestResult.getType() != 0)) {
+    if ((hitTestResult != null) && (hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE)) {
       try
       {
         if (!URLUtil.isAssetUrl(url)) {

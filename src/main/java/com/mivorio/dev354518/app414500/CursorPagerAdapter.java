@@ -123,10 +123,9 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
   public int getItemPosition(Object object) {
       Integer id = itemKeys.get(object);
       if (id != null && positionIds != null) {
-          // A missing id yields -2, the value of POSITION_NONE, so the pager removes the item.
-          // Otherwise it gets the row's current position.
-          final int position = positionIds.get(id, -2);
-          return position;
+          // A missing id yields POSITION_NONE, so the pager removes the item. Otherwise it gets the
+          // row's current position.
+          return positionIds.get(id, POSITION_NONE);
       }
       // Items with no recorded id, or any item before positionIds is set, count as gone.
       return POSITION_NONE;

@@ -4,9 +4,11 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +35,9 @@ public final class EntryCursorAdapter
   protected static final ConcurrentHashMap<String, SoftReference<Bitmap>> thumbnailCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
   static Html.ImageGetter emptyImageGetter = new EmptyImageGetter();
   /**
-   * Color 0 is fully transparent and has no size, so images in HTML titles draw nothing.
+   * A transparent colour drawable has no size, so images in HTML titles draw nothing.
    */
-  protected static ColorDrawable transparentDrawable = new ColorDrawable(0);
+  protected static ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
   protected Context context;
   protected final LayoutInflater inflater;
   protected int layoutResId;
@@ -43,10 +45,7 @@ public final class EntryCursorAdapter
   protected boolean showThumbnails = false;
   protected int thumbnailWidth = 0;
   protected int thumbnailHeight = 0;
-  /**
-   * 17 is Gravity.CENTER.
-   */
-  protected int thumbnailGravity = 17;
+  protected int thumbnailGravity = Gravity.CENTER;
   protected int idColumn;
   protected int titleColumn;
   protected int summaryColumn;
@@ -208,20 +207,20 @@ public final class EntryCursorAdapter
         // stripped.
         if ((summary.equals(title)) || (summary.equals("")))
         {
-          holder.summaryView.setVisibility(8);
+          holder.summaryView.setVisibility(View.GONE);
         }
         else
         {
           holder.summaryView.setText(summary.replaceAll("^\\s+", ""));
-          // 0 is VISIBLE and 8 is GONE. A recycled row hidden earlier is shown again.
-          if (holder.summaryView.getVisibility() != 0) {
-            holder.summaryView.setVisibility(0);
+          // A recycled row hidden earlier is shown again.
+          if (holder.summaryView.getVisibility() != View.VISIBLE) {
+            holder.summaryView.setVisibility(View.VISIBLE);
           }
         }
       }
       else
       {
-        holder.summaryView.setVisibility(8);
+        holder.summaryView.setVisibility(View.GONE);
       }
     }
     if (holder.dateView != null)
@@ -235,7 +234,7 @@ public final class EntryCursorAdapter
         if (date != null)
         {
           holder.dateView.setText(DateUtil.formatDate(date, now));
-          holder.dateView.setVisibility(0);
+          holder.dateView.setVisibility(View.VISIBLE);
           return;
         }
         holder.dateView.setText("");
@@ -261,7 +260,7 @@ public final class EntryCursorAdapter
       if (this.hideDate)
       {
         if (holder.dateView != null) {
-          holder.dateView.setVisibility(8);
+          holder.dateView.setVisibility(View.GONE);
         }
         holder.dateView = null;
       }
@@ -274,10 +273,10 @@ public final class EntryCursorAdapter
       // their parent must be a FrameLayout for these params.
       if ((this.thumbnailWidth != 0) && (this.thumbnailHeight != 0) && (holder.thumbnailView != null))
       {
-        holder.thumbnailView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbnailWidth, this.thumbnailHeight, 17));
+        holder.thumbnailView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbnailWidth, this.thumbnailHeight, this.thumbnailGravity));
         ImageView selectorView = (ImageView)view.findViewById(R.id.thumbnail_selector);
         if (selectorView != null) {
-          selectorView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbnailWidth, this.thumbnailHeight, 17));
+          selectorView.setLayoutParams(new FrameLayout.LayoutParams(this.thumbnailWidth, this.thumbnailHeight, this.thumbnailGravity));
         }
       }
       view.setTag(holder);

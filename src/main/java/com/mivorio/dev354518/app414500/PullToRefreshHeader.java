@@ -2,6 +2,7 @@ package com.mivorio.dev354518.app414500;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -35,15 +36,15 @@ public final class PullToRefreshHeader
     this.arrowImage = ((ImageView)header.findViewById(R.id.pull_to_refresh_image));
     this.progressBar = ((ProgressBar)header.findViewById(R.id.pull_to_refresh_progress));
     LinearInterpolator interpolator = new LinearInterpolator();
-    // Pivot type 1 is relative to the view itself, so the arrow turns about its own centre, 180
+    // The pivot is relative to the view itself, so the arrow turns about its own centre, 180
     // degrees in 150 ms.
-    this.flipAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+    this.flipAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.flipAnimation.setInterpolator(interpolator);
     this.flipAnimation.setDuration(150L);
     // Fill-after holds the arrow at its end angle, so it stays flipped until reverseFlipAnimation
     // turns it back.
     this.flipAnimation.setFillAfter(true);
-    this.reverseFlipAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    this.reverseFlipAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.reverseFlipAnimation.setInterpolator(interpolator);
     this.reverseFlipAnimation.setDuration(150L);
     this.reverseFlipAnimation.setFillAfter(true);
@@ -94,23 +95,23 @@ public final class PullToRefreshHeader
   }
   
   /**
-   * 0 is VISIBLE and 8 is GONE. This does not reset the arrow's rotation.
+   * This does not reset the arrow's rotation.
    */
   public final void showPullState()
   {
     this.textView.setText(this.pullLabel);
-    this.arrowImage.setVisibility(0);
-    this.progressBar.setVisibility(8);
+    this.arrowImage.setVisibility(View.VISIBLE);
+    this.progressBar.setVisibility(View.GONE);
   }
   
   public final void showRefreshingState()
   {
     this.textView.setText(this.refreshingLabel);
     this.arrowImage.clearAnimation();
-    // 4 is INVISIBLE: the arrow keeps its space, so the label does not shift while the progress
+    // An INVISIBLE arrow keeps its space, so the label does not shift while the progress
     // bar spins.
-    this.arrowImage.setVisibility(4);
-    this.progressBar.setVisibility(0);
+    this.arrowImage.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.VISIBLE);
   }
   
   public final void showReleaseState()
