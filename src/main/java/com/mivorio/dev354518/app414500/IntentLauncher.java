@@ -10,14 +10,14 @@ import java.lang.reflect.Method;
 public final class IntentLauncher {
 	
 	/**
-	 * AdHelper.prepare runs before launch, and launch starts aIntent through IntentStarter.
+	 * AdHelper.prepare runs before launch, and launch starts intent through IntentStarter.
 	 */
 	public static void launchIntent(final Activity activity,
-			final Intent aIntent) 
+			final Intent intent) 
 	{
 		AdHelper.prepare();
 		AdHelper.launch(activity,
-				new IntentStarter(activity, aIntent));
+				new IntentStarter(activity, intent));
 	}
 	
 	public static void launchActivityByName(final Activity activity, 

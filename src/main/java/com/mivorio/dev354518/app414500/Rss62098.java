@@ -41,7 +41,7 @@ public class Rss62098 extends SherlockActivity implements AdapterView.OnItemClic
         adapter = new EntryCursorAdapter(this, cursor, list, R.layout.rss_entry_row, (byte) 0);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
-        feedList.setOnRefreshCallback(new RefreshCallback2(this));
+        feedList.setOnRefreshCallback(new FeedRefreshCallback(this));
 
         AdHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), AdConfig.NONE, false);
         refresh(false);

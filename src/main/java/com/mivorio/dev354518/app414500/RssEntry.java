@@ -30,8 +30,8 @@ public final class RssEntry {
     String channelImage;
     boolean cacheable = false;
     
-    RssEntry(ContentResolver inResolver, long inRowId, boolean intFetched, boolean inCacheable) {
-        fetched = intFetched;
+    RssEntry(ContentResolver inResolver, long inRowId, boolean inFetched, boolean inCacheable) {
+        fetched = inFetched;
         resolver = inResolver;
         rowId = inRowId;
         cacheable = inCacheable;

@@ -6,9 +6,9 @@ final class ToastRunnable implements Runnable {
     String message;
     final RssService host;
 
-    public ToastRunnable(RssService myhost, String str) {
-        host = myhost;
-        message = str;
+    public ToastRunnable(RssService host, String message) {
+        this.host = host;
+        this.message = message;
     }
 
     @Override

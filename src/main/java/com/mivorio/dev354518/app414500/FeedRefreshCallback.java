@@ -1,11 +1,11 @@
 package com.mivorio.dev354518.app414500;
 
-final class RefreshCallback2 implements RefreshCallback {
+final class FeedRefreshCallback implements RefreshCallback {
 
     final Rss62098 feed;
 
-    RefreshCallback2(Rss62098 feedFragment) {
-        feed = feedFragment;
+    FeedRefreshCallback(Rss62098 feed) {
+        this.feed = feed;
     }
 
     @Override
