@@ -3,4 +3,4 @@ package com.mivorio.dev354518.app414500;
 /**
  * Has no members, so implementing it adds no behaviour at all.
  */
-public abstract interface BaseListener {}
+public interface BaseListener {}

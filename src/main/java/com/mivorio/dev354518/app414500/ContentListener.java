@@ -3,6 +3,6 @@ package com.mivorio.dev354518.app414500;
 /**
  * Declares nothing beyond BaseListener; it only gives that contract a separate type.
  */
-public abstract interface ContentListener
+public interface ContentListener
   extends BaseListener
 {}

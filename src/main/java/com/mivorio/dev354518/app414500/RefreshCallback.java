@@ -3,7 +3,7 @@ package com.mivorio.dev354518.app414500;
 /**
  * Single callback with no arguments; implementers do their refresh in onRefresh.
  */
-public abstract interface RefreshCallback
+public interface RefreshCallback
 {
-  public abstract void onRefresh();
+  void onRefresh();
 }
