@@ -54,7 +54,7 @@ public final class AnalyticsHelper
   
   /**
    * Adds the analytics screen only if some back end is enabled. The checkbox is wired to GA when
-   * gaEnabled is set, otherwise to the alternate listener.
+   * gaEnabled is set, or to the alternate listener when adEnabled is set without it.
    */
   static void setupPreferences(SherlockPreferenceActivity activity)
   {
@@ -110,6 +110,7 @@ public final class AnalyticsHelper
   
   static void trackAdAction()
   {
+    // The ad back end records nothing for an event.
   }
   
   static void trackAdClicked()
